@@ -1,0 +1,36 @@
+// Stand-in for the game's EntityType.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    private final EntityFactory<T> factory;
+    final float width, height;
+
+    public EntityType(EntityFactory<T> factory, float width, float height) {
+        this.factory = factory;
+        this.width = width;
+        this.height = height;
+    }
+
+    public T m_20615_(Level level) { return factory.create(this, level); }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private float width, height;
+
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
+
+        public Builder<T> m_20699_(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game's Mob.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public abstract class Mob extends LivingEntity {
+    protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+
+    public static AttributeSupplier.Builder m_21552_() {
+        return new AttributeSupplier.Builder().m_22268_("max_health", 20.0).m_22268_("follow_range", 16.0);
+    }
+}
