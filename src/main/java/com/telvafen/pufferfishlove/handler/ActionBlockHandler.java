@@ -57,7 +57,7 @@ public class ActionBlockHandler {
                     if (!serverLevel.m_46471_()) {
                         // While the entity is present, a level without rain is set to rain for
                         // 12000 ticks with thunder on.
-                        serverLevel.m_8606_(0, 12000, true, false);
+                        serverLevel.m_8606_(0, 12000, true, true);
                     }
                 }
             }
