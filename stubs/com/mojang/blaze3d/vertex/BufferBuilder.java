@@ -30,9 +30,7 @@ public class BufferBuilder {
     public void m_5752_() { vertices.add(new Vertex(position, argb)); }
     public RenderedBuffer m_231175_() { return new RenderedBuffer(mode, List.copyOf(vertices)); }
 
-    public record Vertex(Vector3f position, int argb) {
-    }
+    public record Vertex(Vector3f position, int argb) {}
 
-    public record RenderedBuffer(VertexFormat.Mode mode, List<Vertex> vertices) {
-    }
+    public record RenderedBuffer(VertexFormat.Mode mode, List<Vertex> vertices) {}
 }

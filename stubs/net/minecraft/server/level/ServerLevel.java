@@ -14,7 +14,6 @@ public class ServerLevel extends net.minecraft.world.level.Level {
     public Iterable<Entity> m_8583_() { return entities; }
     public List<ServerPlayer> m_6907_() { return players; }
 
-    /** Adds the entity unless its join event is cancelled. */
     public boolean m_7967_(Entity entity) {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
         entity.onAddedToWorld();

@@ -75,15 +75,13 @@ public abstract class Entity {
         return new AABB(x - half, y, z - half, x + half, y + type.height, z + half);
     }
 
-    /** Keeps the reason; the level no longer holds the entity. */
     public void m_142687_(RemovalReason reason) {
         f_146795_ = reason;
         level.entities.remove(this);
     }
 
-    /** Clears the removal; the level does not take the entity back. */
     public void revive() { f_146795_ = null; }
     public void onAddedToWorld() {}
 
-    public enum RemovalReason { KILLED, DISCARDED }
+    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK }
 }

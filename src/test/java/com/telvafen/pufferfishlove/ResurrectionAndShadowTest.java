@@ -35,13 +35,17 @@ class ResurrectionAndShadowTest {
     }
 
     @Test
-    void resurrectionStaysInTheLevelWhereTheCreatureWasTracked() {
+    void resurrectionIsOnlyInTheTrackedLevelAndNotForAnUnloadedCreature() {
         ServerLevel other = new ServerLevel();
         game.creatures().get(0).m_142687_(PufferfishLoveEntity.RemovalReason.DISCARDED);
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, other));
         assertTrue(other.entities.isEmpty());
         game.tick();
-        assertEquals(1, game.creatures().size());
+        PufferfishLoveEntity creature = game.creatures().get(0);
+        creature.m_142687_(PufferfishLoveEntity.RemovalReason.UNLOADED_TO_CHUNK);
+        game.tick();
+        assertTrue(game.creatures().isEmpty());
+        game.server.m_7967_(creature);
     }
 
     @Test

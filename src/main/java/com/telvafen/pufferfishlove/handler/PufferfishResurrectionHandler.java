@@ -48,8 +48,9 @@ public class PufferfishResurrectionHandler {
         // Only handle resurrection for the level where it was born
         if (level == null || serverLevel != level) return;
 
-        // Check if current tracked entity is dead or gone
-        if (entity != null && !entity.m_213877_() && entity.m_6084_()) return;
+        // Check if current tracked entity is dead or gone; one unloaded with its chunk comes back when it loads
+        if (entity != null && (!entity.m_213877_() && entity.m_6084_()
+                || entity.f_146795_ == PufferfishLoveEntity.RemovalReason.UNLOADED_TO_CHUNK)) return;
 
         // Entity is dead (removed or not alive). Resurrect it!
         
