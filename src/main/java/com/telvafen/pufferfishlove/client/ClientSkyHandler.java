@@ -57,7 +57,7 @@ public class ClientSkyHandler {
             PoseStack poseStack = event.getPoseStack();
             
             // Draw a large cube around the player to act as the sky
-            renderCrimsonSky(poseStack, event.getPartialTick());
+            renderRainbowSky(poseStack, event.getPartialTick());
         }
     }
 
@@ -83,7 +83,7 @@ public class ClientSkyHandler {
      * The sky box and the fog take their colour from the same hue at the same partial tick, so the
      * two match.
      */
-    private static void renderCrimsonSky(PoseStack poseStack, float partialTicks) {
+    private static void renderRainbowSky(PoseStack poseStack, float partialTicks) {
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         // With depth writes off, the box leaves the depth buffer alone and terrain drawn later

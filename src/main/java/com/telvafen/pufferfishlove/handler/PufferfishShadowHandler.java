@@ -26,10 +26,10 @@ public class PufferfishShadowHandler {
         // Iterate over all entities in the level
         for (Entity entity : serverLevel.m_8583_()) {
             // Every instance is handled, not only the one the resurrection handler tracks.
-            if (entity instanceof PufferfishLoveEntity rxPuffer) {
-                double shadowX = rxPuffer.m_20185_();
-                double shadowY = rxPuffer.m_20186_();
-                double shadowZ = rxPuffer.m_20189_();
+            if (entity instanceof PufferfishLoveEntity puffer) {
+                double shadowX = puffer.m_20185_();
+                double shadowY = puffer.m_20186_();
+                double shadowZ = puffer.m_20189_();
 
                 // Resend the spawn packet to every player within 64 blocks
                 for (ServerPlayer player : serverLevel.m_6907_()) {
@@ -37,26 +37,26 @@ public class PufferfishShadowHandler {
                     if (player.m_20275_(shadowX, shadowY, shadowZ) < 4096.0) {
                         // Send absolute spawn packet
                         ClientboundAddEntityPacket spawnPacket = new ClientboundAddEntityPacket(
-                            rxPuffer.m_19879_(),
-                            rxPuffer.m_20148_(),
+                            puffer.m_19879_(),
+                            puffer.m_20148_(),
                             shadowX, shadowY, shadowZ,
-                            rxPuffer.m_146909_(),
-                            rxPuffer.m_146908_(),
-                            rxPuffer.m_6095_(),
+                            puffer.m_146909_(),
+                            puffer.m_146908_(),
+                            puffer.m_6095_(),
                             0,
-                            rxPuffer.m_20184_(),
-                            rxPuffer.m_6080_()
+                            puffer.m_20184_(),
+                            puffer.m_6080_()
                         );
                         player.f_8906_.m_9829_(spawnPacket);
                         
                         // Also send teleport to be 100% sure
-                        ClientboundTeleportEntityPacket tpPacket = new ClientboundTeleportEntityPacket(rxPuffer);
+                        ClientboundTeleportEntityPacket tpPacket = new ClientboundTeleportEntityPacket(puffer);
                         player.f_8906_.m_9829_(tpPacket);
 
                         // Sync the entity data
                         ClientboundSetEntityDataPacket dataPacket = new ClientboundSetEntityDataPacket(
-                            rxPuffer.m_19879_(),
-                            rxPuffer.m_20088_().m_252804_()
+                            puffer.m_19879_(),
+                            puffer.m_20088_().m_252804_()
                         );
                         player.f_8906_.m_9829_(dataPacket);
                     }
