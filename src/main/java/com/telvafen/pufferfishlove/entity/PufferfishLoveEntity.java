@@ -20,7 +20,7 @@ public class PufferfishLoveEntity extends Pufferfish {
     public PufferfishLoveEntity(EntityType<? extends Pufferfish> type, Level level) {
         // The anchor is not set while constructing, so the position setting during spawn goes
         // through unchanged.
-        super((EntityType<? extends Pufferfish>) type, level);
+        super(type, level);
         this.m_20331_(true); 
         this.m_20242_(true); 
     }

@@ -57,7 +57,7 @@ public class PufferfishResurrectionHandler {
         // 1. Capture Old ID for cleanup
         int oldEntityId = (entity != null) ? entity.m_19879_() : -1;
 
-        PufferfishLoveEntity newEntity = (PufferfishLoveEntity) ModEntities.PUFFERFISH_LOVE.get().m_20615_(serverLevel);
+        PufferfishLoveEntity newEntity = ModEntities.PUFFERFISH_LOVE.get().m_20615_(serverLevel);
         // If creating the entity fails, the check runs again on the next tick.
         if (newEntity == null) return;
 
