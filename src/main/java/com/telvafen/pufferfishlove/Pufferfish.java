@@ -21,7 +21,7 @@ public class Pufferfish {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         // Items and entities register on the mod event bus during construction, before registry
         // events fire; registering later would miss them.
-        ModItems.ITEMS.register(FMLJavaModLoadingContext.get().getModEventBus());
+        ModItems.ITEMS.register(modBus);
         ModEntities.register(modBus);
         // The entity type needs attributes registered before any instance spawns, so this listener
         // goes on the same mod bus.

@@ -12,7 +12,6 @@ import com.telvafen.pufferfishlove.handler.ActionBlockHandler;
 import java.awt.Color;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
@@ -50,14 +49,8 @@ public class ClientSkyHandler {
         // This runs after the vanilla sky so the opaque box covers it; other stages fire the same
         // event and are skipped.
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_SKY) {
-            Minecraft mc = Minecraft.m_91087_();
-            ClientLevel level = mc.f_91073_;
-            
             // Render the rainbow sky as a box centered on the camera
-            PoseStack poseStack = event.getPoseStack();
-            
-            // Draw a large cube around the player to act as the sky
-            renderRainbowSky(poseStack, event.getPartialTick());
+            renderRainbowSky(event.getPoseStack(), event.getPartialTick());
         }
     }
 

@@ -4,19 +4,15 @@ import com.telvafen.pufferfishlove.entity.PufferfishLoveEntity;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.ArrowLooseEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod.EventBusSubscriber(modid = "pufferfishlove")
 public class ActionBlockHandler {
@@ -74,7 +70,6 @@ public class ActionBlockHandler {
         // interaction and bow release are all cancelled together.
         if (isTargetEntityPresent) {
             event.setCanceled(true);
-            LocalPlayer player = FMLEnvironment.dist == Dist.CLIENT ? Minecraft.m_91087_().f_91074_ : null;
         }
     }
 
