@@ -54,26 +54,26 @@ public class PufferfishResurrectionHandler {
 
         // Entity is dead (removed or not alive). Resurrect it!
         
-        // 1. Capture Old ID for cleanup
+        // Capture the old id for cleanup
         int oldEntityId = (entity != null) ? entity.m_19879_() : -1;
 
         PufferfishLoveEntity newEntity = ModEntities.PUFFERFISH_LOVE.get().m_20615_(serverLevel);
         // If creating the entity fails, the check runs again on the next tick.
         if (newEntity == null) return;
 
-        // 2. Set Properties IMMEDIATELY
+        // Set properties immediately
         newEntity.m_7678_(x, y, z, yaw, pitch);
         // The anchor is set before spawning, so the new entity stays at the saved position from
         // its first tick.
         newEntity.setAbsoluteAnchor(x, y, z);
 
-        // 3. Update tracker immediately
+        // Update the tracker immediately
         entity = newEntity;
 
-        // 4. Spawn directly
+        // Spawn directly
         serverLevel.m_7967_(newEntity);
 
-        // 5. Send ClientboundRemoveEntitiesPacket for the OLD entity
+        // Send ClientboundRemoveEntitiesPacket for the old entity
         if (oldEntityId != -1) {
             // The old id is removed on clients within 64 blocks (4096 is 64 squared) so no copy of
             // the old entity lingers.
