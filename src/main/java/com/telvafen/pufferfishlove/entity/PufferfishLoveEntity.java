@@ -80,7 +80,7 @@ public class PufferfishLoveEntity extends Pufferfish {
     public void m_6034_(double x, double y, double z) {
         // When any coordinate is not finite, an anchored entity goes back to its anchor and an
         // unanchored one keeps its position.
-        if (Double.isNaN(x) || Double.isInfinite(x) || !Double.isFinite(y) || Double.isInfinite(y) || !Double.isFinite(z) || Double.isInfinite(z)) {
+        if (!Double.isFinite(x) || !Double.isFinite(y) || !Double.isFinite(z)) {
              if (this.isAnchorSet) {
                  super.m_6034_(absoluteAnchorPos.f_82479_, absoluteAnchorPos.f_82480_, absoluteAnchorPos.f_82481_);
              }

@@ -61,7 +61,7 @@ public class PufferfishProtectionHandler {
     }
 
     public static void setInvulnerable(Entity entity, boolean invulnerable) {
-        if (entity != null && entity instanceof LivingEntity livingEntity) {
+        if (entity instanceof LivingEntity livingEntity) {
             if (invulnerable) {
                 // Revive the entity and reset its death state
                 revive(livingEntity);
